@@ -1,0 +1,7 @@
+package jallavan.jallavan.CoreAssets;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HighScoreManager {
+}

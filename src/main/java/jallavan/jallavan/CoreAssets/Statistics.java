@@ -1,0 +1,147 @@
+package jallavan.jallavan.CoreAssets;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import jallavan.jallavan.SameGame.R;
+
+import java.util.ArrayList;
+
+/**
+ * List screen that fills its rows on a worker thread and hands them to the UI thread.
+ */
+public class Statistics extends ListActivity
+{
+	//class fields
+    private ArrayList<Option> m_orders = null;
+    private OptionAdapter m_adapter;
+    private Runnable viewOrders;
+    
+	//on creation
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{	
+		super.onCreate(savedInstanceState);
+		
+		//set view
+		setContentView(R.layout.settings); //TODO: rename settings.xml
+	
+		m_orders = new ArrayList<Option>();
+			
+		//set adapter
+		this.m_adapter = new OptionAdapter(this, R.layout.inttypeoption, m_orders);
+		setListAdapter(this.m_adapter);
+		
+		//get listing information with a separate thread
+		viewOrders = new Runnable()
+		{
+			@Override
+			public void run() {getOrders();}
+		};
+		
+		// getOrders runs off the UI thread and must not touch views itself.
+		Thread thread =  new Thread(null, viewOrders);
+		
+		thread.start();
+	}
+	
+	/**
+	 * Runs on the UI thread. getOrders has replaced m_orders with a new list, so its items must be
+	 * copied into the adapter's own list one by one.
+	 */
+	private Runnable returnRes = new Runnable() 
+	{
+        @Override
+        public void run() 
+        {
+            if(m_orders != null && m_orders.size() > 0)
+            {
+                m_adapter.notifyDataSetChanged();
+                
+                for(int i=0;i<m_orders.size();i++)
+                {
+                	m_adapter.add(m_orders.get(i));
+                }
+            }
+            
+            m_adapter.notifyDataSetChanged();
+        }
+    };
+    
+    //OptionAdapter inner class that extends ArrayAdapter
+	private class OptionAdapter extends ArrayAdapter<Option> 
+	{
+
+        private ArrayList<Option> items;
+
+        public OptionAdapter(Context context, int textViewResourceId, ArrayList<Option> items) 
+        {
+                super(context, textViewResourceId, items);
+                this.items = items;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) 
+        {
+                // convertView is never reused; a fresh row is inflated for every position.
+                View v = convertView;
+                
+                Option o = items.get(position);
+                
+                if (o != null) 
+                {
+                	LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                	
+                	v = vi.inflate(R.layout.inttypeoption, null);
+                	
+                	TextView tt = (TextView) v.findViewById(R.id.TextView01);
+                	TextView bt = (TextView) v.findViewById(R.id.TextView02);
+                	
+                	if (tt != null) 
+                	{
+                		tt.setText(o.getLabel());  
+                	}
+                	
+                	if(bt != null) 
+                	{
+                		bt.setText(o.getValue());
+                	}
+                }
+                
+                return v;
+            }
+	}
+		
+	/**
+	 * Builds two fixed sample entries, then posts returnRes to the UI thread to display them.
+	 */
+	private void getOrders()
+	{
+		//simulate getting the statistics
+		
+		Option option = new Option();
+		option.setType("integer");
+		option.setLabel("Statistic1");
+		option.setValue("34");
+		
+		// A new list, separate from the one the adapter holds.
+		m_orders = new ArrayList<Option>();
+		
+		m_orders.add(option);
+		
+		Option option1 = new Option();
+		option1.setType("double");
+		option1.setLabel("Statistic2");
+		option1.setValue("12.3");
+		
+		m_orders.add(option1);
+		
+		runOnUiThread(returnRes);
+	}
+}
