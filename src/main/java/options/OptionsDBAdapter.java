@@ -54,6 +54,13 @@ public class OptionsDBAdapter {
 			db.execSQL(DATABASE_CREATE);
 		}
 
+		// The other stores share this file, so a file that one of them made may lack this table.
+		@Override
+		public void onOpen(SQLiteDatabase db) 
+		{
+			db.execSQL(DATABASE_CREATE);
+		}
+
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, 
 				int newVersion) 

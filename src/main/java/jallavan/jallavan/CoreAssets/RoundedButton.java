@@ -14,7 +14,7 @@ import jallavan.jallavan.SameGame.R;
 public class RoundedButton extends Button 
 {
 	private float radius = 10;
-	private int color = R.color.gray;
+	private int color = getResources().getColor(R.color.gray);
 	
 	public RoundedButton(Activity act) {
 		super(act);

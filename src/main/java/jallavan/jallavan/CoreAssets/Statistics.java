@@ -119,28 +119,21 @@ public class Statistics extends ListActivity
 	}
 		
 	/**
-	 * Builds two fixed sample entries, then posts returnRes to the UI thread to display them.
+	 * Reads the stored statistics, then posts returnRes to the UI thread to display them.
 	 */
 	private void getOrders()
 	{
-		//simulate getting the statistics
-		
-		Option option = new Option();
-		option.setType("integer");
-		option.setLabel("Statistic1");
-		option.setValue("34");
-		
 		// A new list, separate from the one the adapter holds.
 		m_orders = new ArrayList<Option>();
 		
-		m_orders.add(option);
-		
-		Option option1 = new Option();
-		option1.setType("double");
-		option1.setLabel("Statistic2");
-		option1.setValue("12.3");
-		
-		m_orders.add(option1);
+		for (Statistic statistic : new StatisticManager(this).getAllStatistics())
+		{
+			Option option = new Option();
+			option.setType(statistic.getType());
+			option.setLabel(statistic.getLabel());
+			option.setValue(statistic.getValue());
+			m_orders.add(option);
+		}
 		
 		runOnUiThread(returnRes);
 	}

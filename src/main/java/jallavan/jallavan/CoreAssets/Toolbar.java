@@ -68,7 +68,7 @@ public class Toolbar extends LinearLayout
 			}
 			else
 			{
-				items.add(i-2,tmp);
+				items.add(i-1,tmp);
 			}
 		}
 		

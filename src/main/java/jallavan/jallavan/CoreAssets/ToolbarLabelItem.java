@@ -64,10 +64,11 @@ public class ToolbarLabelItem extends ToolBarItem
 		return text;
 	}
 	
-	public void setText(String text)
+	@Override
+	public void setText(CharSequence text, BufferType type)
 	{
-		super.setText(text);
-		this.text = text;
+		super.setText(text, type);
+		this.text = super.getText().toString();
 	}
 	
 	

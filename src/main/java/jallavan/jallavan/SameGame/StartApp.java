@@ -51,6 +51,18 @@ public class StartApp extends Activity {
         splashTimer.start();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
    /**
     * Runs on the timer thread. hasLevel is always true here.
     */
