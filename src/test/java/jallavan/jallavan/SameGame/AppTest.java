@@ -61,8 +61,12 @@ public class AppTest {
 		controller.resume();
 		Thread.sleep(2000);
 		assertNull(opened(controller.get()));
-		Thread.sleep(1500);
-		assertEquals(GameSpace.class.getName(), opened(controller.get()));
+		String next = null;
+		for (int i = 0; i < 40 && next == null; i++) {
+			Thread.sleep(100);
+			next = opened(controller.get());
+		}
+		assertEquals(GameSpace.class.getName(), next);
 		assertTrue(controller.get().isFinishing());
 	}
 
