@@ -184,6 +184,12 @@ public class GameTest {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
 		assertEquals(1, board.getSelectedGridCoordinate().getXCoord());
 		assertEquals(1, board.getSelectedGridCoordinate().getYCoord());
+		for (int i = 0; i < 9; i++) {
+			game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+			game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		}
+		assertEquals(7, board.getSelectedGridCoordinate().getXCoord());
+		assertEquals(8, board.getSelectedGridCoordinate().getYCoord());
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertEquals(GameSpace.class.getName(), nextStarted());
 	}
