@@ -59,6 +59,7 @@ public class OptionManager {
     		myOption.setLabel(c.getString(2));
     		myOption.setValue(c.getString(3));    			
      	}
+        c.close();
         dbAdapter.close();
 		return myOption;	
 		
@@ -78,6 +79,7 @@ public class OptionManager {
     		myOption.setValue(c.getString(3));      
     		options.add(myOption);
         }
+        c.close();
     
         dbAdapter.close();
 		return options;	

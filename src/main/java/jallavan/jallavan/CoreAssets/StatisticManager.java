@@ -64,6 +64,7 @@ public class StatisticManager
 			s.setLabel(c.getString(2));
 			s.setValue(c.getString(3));
 		}
+		c.close();
 		
 		dbAdapter.close();
 		
@@ -89,6 +90,7 @@ public class StatisticManager
 			
 			statistics.add(s);
 		}
+		c.close();
 		
 		dbAdapter.close();
 		

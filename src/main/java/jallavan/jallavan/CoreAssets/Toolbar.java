@@ -90,10 +90,9 @@ public class Toolbar extends LinearLayout
 		this.removeAllViewsInLayout();
 		Log.d(""+"updatelayout","size:"+items.size());
 		Iterator<ToolBarItem> itr = items.iterator();
-		// At least one item is needed, because an empty list makes 320/0 throw
-		// ArithmeticException. Integer division drops the rest, e.g. 3 items get 106 px each (318
-		// of 320).
-		int i = 320/items.size(); 
+		// An empty list only clears the bar. Integer division drops the rest, e.g. 3 items get
+		// 106 px each (318 of 320).
+		int i = items.isEmpty() ? 0 : 320/items.size(); 
 		Log.d(""+"updatelayout", ""+"width "+ i);
 		int temp = 0;
 		while (itr.hasNext())
@@ -200,9 +199,9 @@ public class Toolbar extends LinearLayout
 	 */
 	public void setToolbarHeight(int h)
 	{
-		// Only replaces lp. Nothing here applies it to the view.
 		this.height = h;
 		this.lp = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, this.height);
+		this.setLayoutParams(lp);
 	}
 	
 	/**

@@ -47,7 +47,7 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 		}
 		else{ // secs
 		    // This branch also takes any format other than 0 or 1. It shows duration without
-		    // wrapping, so 75 reads "75" until the first tick shows "15".
+		    // wrapping, so 75 reads "75", as setTime does on each tick.
 		    seconds = duration;
 			time = two_digit(duration);
 		}
@@ -117,14 +117,14 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
             time = two_digit(minutes) + ":" + two_digit(seconds);
 		}
 		else if(format == 0 && TYPE.compareTo(TimerType.COUNTER) ==0){ // secs && counter
-		    // In seconds format only seconds%60 is shown, so an elapsed 75 s reads "15".
+		    // In seconds format the whole count is shown, so an elapsed 75 s reads "75".
 		    remaining_time = (int) (duration - (millisUntilFinished/1000));
-            seconds = remaining_time%60;
+            seconds = remaining_time;
             time = two_digit(seconds);
 		}
 		else{ // secs
 		    remaining_time = (int) (millisUntilFinished/1000);
-            seconds = remaining_time%60;
+            seconds = remaining_time;
 		    time = two_digit(seconds);
 		}
 		

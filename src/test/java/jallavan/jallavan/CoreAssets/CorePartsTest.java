@@ -134,19 +134,27 @@ public class CorePartsTest {
 		ToolbarTimerItem counter = timer(TimerType.COUNTER, 1, 90);
 		ToolbarTimerItem seconds = timer(TimerType.COUNTER, 0, 30);
 		ToolbarTimerItem down = timer(TimerType.TIMER, 0, 30);
+		ToolbarTimerItem longUp = timer(TimerType.COUNTER, 0, 90);
+		ToolbarTimerItem longDown = timer(TimerType.TIMER, 0, 90);
 		assertEquals("00:00", counter.getText());
 		assertEquals("00", seconds.getText());
 		assertEquals("30", down.getText());
 		counter.starts();
 		seconds.starts();
 		down.starts();
+		longUp.starts();
+		longDown.starts();
 		idleFor(15000);
 		assertEquals("00:15", counter.getText());
 		assertEquals("15", seconds.getText());
 		assertEquals("15", down.getText());
+		assertEquals("75", longDown.getText());
 		down.stop();
+		longDown.stop();
 		idleFor(60000);
 		assertEquals("01:15", counter.getText());
+		assertEquals("75", longUp.getText());
+		longUp.stop();
 		idleFor(30000);
 		assertEquals("15", down.getText());
 		assertEquals("[end, end]", calls.toString());
@@ -209,6 +217,8 @@ public class CorePartsTest {
 			assertSame(expected[i], toolbar.getChildAt(i));
 			assertEquals(320 / 3, toolbar.getChildAt(i).getMeasuredWidth());
 		}
+		toolbar.setToolbarHeight(40);
+		assertEquals(40, toolbar.getLayoutParams().height);
 	}
 
 	@Test
