@@ -235,6 +235,7 @@ public class GameBoard extends Board {
 							}
 							ballArray[i].setIsSelected(false);
 						}
+						chainScore=0;
 
 						if (counter>1) {
 							int counterSquare = counter*counter;
@@ -684,6 +685,24 @@ public class GameBoard extends Board {
 	        }
 	        else invalidate();
 		}
+	}
+
+	/**
+	 * Releases both players when the game screen goes. Applause that is still playing is released
+	 * once it ends.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mp.release();
+		if (mp2.isPlaying()) {
+			mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
+		}
+		else mp2.release();
 	}
 
 	private void saveCurrentArray() {
