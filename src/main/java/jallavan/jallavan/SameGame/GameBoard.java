@@ -62,8 +62,8 @@ public class GameBoard extends Board {
 	Bitmap brightBlueBitmap;
 	Drawable mBackgroundImage;
 
-	private MediaPlayer mp;
-	private MediaPlayer mp2;
+	private MediaPlayer removalPlayer;
+	private MediaPlayer applausePlayer;
 
 	private TextView scoreBoard;
 	private TextView chainBoard;
@@ -72,7 +72,7 @@ public class GameBoard extends Board {
 	/** Current difficulty level */
 	private int difficulty;
 	private View undoBtn;
-	private float x;
+	private float ballOffset;
 	private boolean isFinished = false;
 	Context ctx;
 	Activity activity;
@@ -91,8 +91,8 @@ public class GameBoard extends Board {
 		chainScore=0;
 		previousChainScore=0;
 		previousScore=0;
-		mp = MediaPlayer.create(ctx, R.raw.freesound);
-		mp2 = MediaPlayer.create(ctx, R.raw.applause);
+		removalPlayer = MediaPlayer.create(ctx, R.raw.freesound);
+		applausePlayer = MediaPlayer.create(ctx, R.raw.applause);
 		for(int i=0;i<72;i++) previousBallArray[i]= new Ball();
 		for(int i=0;i<72;i++) ballArray[i] = new Ball();
 
@@ -190,20 +190,20 @@ public class GameBoard extends Board {
 
 				// Tapping an empty cell does nothing.
 				if (!(ballArray[xCoor+yCoor*8].getIsEmpty())) {
-					int res [] = markChain(xCoor,yCoor);
+					int chain [] = markChain(xCoor,yCoor);
 					int i;
-					int counter=0;
-					for (i=0;res[i]>=0;i++) counter++;
-					// res[0] is the tapped ball, so this holds on a second tap on the highlighted
+					int chainSize=0;
+					for (i=0;chain[i]>=0;i++) chainSize++;
+					// chain[0] is the tapped ball, so this holds on a second tap on the highlighted
 					// chain, and that tap removes it.
-					if (ballArray[res[0]].getIsSelected()) {
+					if (ballArray[chain[0]].getIsSelected()) {
 
-						if (counter>1) {
+						if (chainSize>1) {
 							// Saved before the chain is emptied, so undo brings back the
 							// highlighted chain and the old score.
 							saveCurrentArray();
-							for (i=0;res[i]>=0;i++) {
-								ballArray[res[i]].setIsEmpty(true);
+							for (i=0;chain[i]>=0;i++) {
+								ballArray[chain[i]].setIsEmpty(true);
 							}
 							// Gravity must run first: correctColumns finds occupied columns by
 							// their bottom cell, which only works once balls have fallen.
@@ -215,7 +215,7 @@ public class GameBoard extends Board {
 							for (i=0;i<72;i++) {
 								ballArray[i].setIsSelected(false);
 							}
-							if (SoundManager.isSoundsEnabled()) mp.start();
+							if (SoundManager.isSoundsEnabled()) removalPlayer.start();
 							if (VibrationManager.getVibrationEnabled()) {
 							    Vibrator vibrator=(Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
 							    vibrator.vibrate(300);
@@ -237,18 +237,18 @@ public class GameBoard extends Board {
 						}
 						chainScore=0;
 
-						if (counter>1) {
-							int counterSquare = counter*counter;
+						if (chainSize>1) {
+							int chainSizeSquare = chainSize*chainSize;
 							// n squared plus n squared scaled by compactness (smallest possible
 							// perimeter over actual perimeter), in integer math. Example: 4 in a
 							// square gives 16 + 8*16/8 = 32; 4 in a line gives 16 + 128/10 = 28.
-							chainScore=(counterSquare + chainPerimeterPoint[counter]*counterSquare/calculatePerimeterChain(res));
+							chainScore=(chainSizeSquare + chainPerimeterPoint[chainSize]*chainSizeSquare/calculatePerimeterChain(chain));
 							chainScore=(chainScore)*difficulty;
-							for (i=0;res[i]>=0;i++) {
-								ballArray[res[i]].setIsSelected(true);
+							for (i=0;chain[i]>=0;i++) {
+								ballArray[chain[i]].setIsSelected(true);
 								// The whole chain gets the same +5, so markChain still matches
 								// these balls to each other on the next tap.
-								ballArray[res[i]].setColor(ballArray[res[i]].getColor()+5);
+								ballArray[chain[i]].setColor(ballArray[chain[i]].getColor()+5);
 							}
 						}
 					}
@@ -269,19 +269,19 @@ public class GameBoard extends Board {
 	 * afterwards.
 	 */
 	public void correctArray() {
-		int flag;
+		int fell;
 		for (int i=63;i>=0;i--) {
 			if (!ballArray[i].getIsEmpty()) {
-				flag=0;
-				int tempLoc=i;
-				// tempLoc<=63 keeps tempLoc+8 within 71.
-				while (tempLoc<=63&&ballArray[tempLoc+8].getIsEmpty()) {
-					tempLoc=tempLoc+8;
-					flag=1;
+				fell=0;
+				int landing=i;
+				// landing<=63 keeps landing+8 within 71.
+				while (landing<=63&&ballArray[landing+8].getIsEmpty()) {
+					landing=landing+8;
+					fell=1;
 				}
-				if (flag==1) {
-					ballArray[tempLoc].setIsEmpty(false);
-        			ballArray[tempLoc].setColor(ballArray[i].getColor());
+				if (fell==1) {
+					ballArray[landing].setIsEmpty(false);
+        			ballArray[landing].setColor(ballArray[i].getColor());
         			ballArray[i].setIsEmpty(true);
 				}
 			}
@@ -297,15 +297,15 @@ public class GameBoard extends Board {
 		for(int i=0;i<7;i++) {
 			if (columnIsEmpty(i)) {
 				int j=i+65;
-				boolean flag=false;
+				boolean found=false;
 				while (j<72) {
 					if (!ballArray[j].getIsEmpty()) {
-						flag=true;
+						found=true;
 						break;
 					}
 					j++;
 				}
-				if (flag) {
+				if (found) {
 					// j is a bottom-row index, so subtracting 64 gives its column.
 					int columnNo=j-64;
 					for (int k=0;k<9;k++) {
@@ -320,45 +320,45 @@ public class GameBoard extends Board {
 
 	/**
 	 * Counts exposed sides: each ball adds 4 minus its neighbours in the chain, so board edges
-	 * count as exposed. arr ends at the first -1. Example: two adjacent balls give 3 + 3 = 6.
+	 * count as exposed. chain ends at the first -1. Example: two adjacent balls give 3 + 3 = 6.
 	 */
-	public int calculatePerimeterChain(int [] arr) {
+	public int calculatePerimeterChain(int [] chain) {
 		int i;
 
 		int result=0;
-		for (i=0;arr[i]>=0;i++) {
-			int counter=0;
+		for (i=0;chain[i]>=0;i++) {
+			int neighbours=0;
 			int j;
 
-			if (arr[i]>=8) { // meaning upper neighbour exists
-				for (j=0;arr[j]>=0;j++) {
-					if (arr[i]-8==arr[j]) break;
+			if (chain[i]>=8) { // meaning upper neighbour exists
+				for (j=0;chain[j]>=0;j++) {
+					if (chain[i]-8==chain[j]) break;
 				}
-				if (arr[j]>=0) counter++;
+				if (chain[j]>=0) neighbours++;
 			}
 
-			if (arr[i]<64) { // meaning lower neighbour exists
-				for (j=0;arr[j]>=0;j++) {
-					if (arr[i]+8==arr[j]) break;
+			if (chain[i]<64) { // meaning lower neighbour exists
+				for (j=0;chain[j]>=0;j++) {
+					if (chain[i]+8==chain[j]) break;
 				}
-				if (arr[j]>=0) counter++;
+				if (chain[j]>=0) neighbours++;
 			}
 
-			if (arr[i]%8>0) { // meaning left hand side neighbour exists
-				for (j=0;arr[j]>=0;j++) {
-					if (arr[i]-1==arr[j]) break;
+			if (chain[i]%8>0) { // meaning left hand side neighbour exists
+				for (j=0;chain[j]>=0;j++) {
+					if (chain[i]-1==chain[j]) break;
 				}
-				if (arr[j]>=0) counter++;
+				if (chain[j]>=0) neighbours++;
 			}
 
-			if (arr[i]%8<7) { // meaning right hand side neighbour exists
-				for (j=0;arr[j]>=0;j++) {
-					if (arr[i]+1==arr[j]) break;
+			if (chain[i]%8<7) { // meaning right hand side neighbour exists
+				for (j=0;chain[j]>=0;j++) {
+					if (chain[i]+1==chain[j]) break;
 				}
-				if (arr[j]>=0) counter++;
+				if (chain[j]>=0) neighbours++;
 			}
 
-			result+=(4-counter);
+			result+=(4-neighbours);
 
 		}
 		return result;
@@ -414,8 +414,8 @@ public class GameBoard extends Board {
 	}
 
 	public void showGameMenu() {
-		Intent startGameIntent=new Intent(ctx,GameSpace.class);
-		ctx.startActivity(startGameIntent);		
+		Intent menuIntent=new Intent(ctx,GameSpace.class);
+		ctx.startActivity(menuIntent);		
 	}
 	
 	public void setScoreBoard(View board) {
@@ -436,112 +436,112 @@ public class GameBoard extends Board {
 
 	/**
 	 * Flood fill over up, down, left and right neighbours that are not empty and have the same
-	 * color value, starting at the given cell. arr is a FIFO queue with its head at 0. resultArr
+	 * color value, starting at the given cell. queue is a FIFO queue with its head at 0. chain
 	 * holds each ball once, the start ball first, and ends at the first -1. A lone ball yields
 	 * only itself.
 	 */
 	public int[] markChain(int xCoor, int yCoor) {
 
-		boolean flag=false;
+		boolean isNew=false;
 		int i,j;
-		int []arr=new int[72];
-		int resIndex=1;
+		int []queue=new int[72];
+		int chainSize=1;
 		int currentBall;
-		int []resultArr=new int [72];
-		int index=1;
+		int []chain=new int [72];
+		int queueSize=1;
 
 		for (i=0;i<72;i++) {
-			arr[i]=-1;
-			resultArr[i]=-1;
+			queue[i]=-1;
+			chain[i]=-1;
 		}
-		arr[0]=xCoor+yCoor*8;
-		resultArr[0]=arr[0];
-		while (index>0) {
-			currentBall=arr[0];
+		queue[0]=xCoor+yCoor*8;
+		chain[0]=queue[0];
+		while (queueSize>0) {
+			currentBall=queue[0];
 			// examining neighbor from the upper side
 
 			if (currentBall>=8&&ballArray[currentBall-8].getColor()==ballArray[currentBall].getColor()&&!(ballArray[currentBall-8].getIsEmpty())) {
-				// resultArr[0] is always set, so this loop runs at least once and always sets
-				// flag.
-				for (j=0;resultArr[j]>=0;j++)	{
-					if (resultArr[j]==currentBall-8) {
-						flag=false;
+				// chain[0] is always set, so this loop runs at least once and always sets
+				// isNew.
+				for (j=0;chain[j]>=0;j++)	{
+					if (chain[j]==currentBall-8) {
+						isNew=false;
 						break;
 					}
-					flag=true;
+					isNew=true;
 				}
 
-				if (flag) {
-					resultArr[resIndex]=currentBall-8;
-					resIndex++;
-					arr[index]=currentBall-8;
-					index++;
+				if (isNew) {
+					chain[chainSize]=currentBall-8;
+					chainSize++;
+					queue[queueSize]=currentBall-8;
+					queueSize++;
 				}
 			}
 
 			// examining neighbor from the lower side
 
 			if (currentBall<64&&ballArray[currentBall+8].getColor()==ballArray[currentBall].getColor()&&!(ballArray[currentBall+8].getIsEmpty())) {
-				for (j=0;resultArr[j]>=0;j++)	{
-					if (resultArr[j]==currentBall+8) {
-						flag=false;
+				for (j=0;chain[j]>=0;j++)	{
+					if (chain[j]==currentBall+8) {
+						isNew=false;
 						break;
 					}
-					flag=true;
+					isNew=true;
 				}
 
-				if (flag) {
-					resultArr[resIndex]=currentBall+8;
-					resIndex++;
-					arr[index]=currentBall+8;
-					index++;
+				if (isNew) {
+					chain[chainSize]=currentBall+8;
+					chainSize++;
+					queue[queueSize]=currentBall+8;
+					queueSize++;
 				}
 			}
 
 			// examining neighbor from the left side 
 
 			if (currentBall%8>0&&ballArray[currentBall-1].getColor()==ballArray[currentBall].getColor()&&!(ballArray[currentBall-1].getIsEmpty())) {
-				for (j=0;resultArr[j]>=0;j++)	{
-					if (resultArr[j]==currentBall-1){
-						flag=false;
+				for (j=0;chain[j]>=0;j++)	{
+					if (chain[j]==currentBall-1){
+						isNew=false;
 						break;
 					}
-					flag=true;
+					isNew=true;
 				}
 
-				if (flag) {
-					resultArr[resIndex]=currentBall-1;
-					resIndex++;
-					arr[index]=currentBall-1;
-					index++;
+				if (isNew) {
+					chain[chainSize]=currentBall-1;
+					chainSize++;
+					queue[queueSize]=currentBall-1;
+					queueSize++;
 				}
 			}
 
 			// examining neighbor from the right side
 
 			if (currentBall%8<7&&ballArray[currentBall+1].getColor()==ballArray[currentBall].getColor()&&!(ballArray[currentBall+1].getIsEmpty())) {
-				for (j=0;resultArr[j]>=0;j++)	{
-					if (resultArr[j]==currentBall+1){
-						flag=false;
+				for (j=0;chain[j]>=0;j++)	{
+					if (chain[j]==currentBall+1){
+						isNew=false;
 						break;
 					}
-					flag=true;
+					isNew=true;
 				}
 
-				if (flag) {
-					resultArr[resIndex]=currentBall+1;
-					resIndex++;
-					arr[index]=currentBall+1;
-					index++;
+				if (isNew) {
+					chain[chainSize]=currentBall+1;
+					chainSize++;
+					queue[queueSize]=currentBall+1;
+					queueSize++;
 				}
 			}
 			// Pops the head by shifting the queue left.
-			for (i=0;i<index-1;i++) arr[i]=arr[i+1];
-			arr[index-1]=-1;
-			index--;
+			for (i=0;i<queueSize-1;i++) queue[i]=queue[i+1];
+			queue[queueSize-1]=-1;
+			queueSize--;
 		}
 
-		return resultArr;
+		return chain;
 	}
 
 	public void drawScore(Canvas canvas) {
@@ -566,10 +566,10 @@ public class GameBoard extends Board {
     		}
     	}
         if (SoundManager.isSoundsEnabled())	{
-        	if (mp.isPlaying()){
-        		mp.stop();
+        	if (removalPlayer.isPlaying()){
+        		removalPlayer.stop();
         	}
-        	mp2.start();
+        	applausePlayer.start();
         }
 		return true;	
 	}
@@ -589,7 +589,6 @@ public class GameBoard extends Board {
 	protected void onDraw(Canvas canvas) {
 		int i,j,color;
 		Paint foreground = new Paint(Paint.ANTI_ALIAS_FLAG);
-		Paint backgroundPaint = new Paint();
 		mBackgroundImage.setBounds(0, 0, 320, 480);
 		mBackgroundImage.draw(canvas);
 		
@@ -600,7 +599,7 @@ public class GameBoard extends Board {
 		foreground.setTextScaleX(grid.getWidth() / grid.getHeight());
 		foreground.setTextAlign(Paint.Align.CENTER);
 
-		x=(grid.getWidth()/3)-8;
+		ballOffset=(grid.getWidth()/3)-8;
 
 		// onTouchEvent turns pixels into cells with these, so taps use the cell size from the last
 		// draw.
@@ -610,9 +609,9 @@ public class GameBoard extends Board {
 		for(i=0;i<BoardSize.getSizeY();i++) {
 			for(j=0;j<BoardSize.getSizeX();j++) {
 				if (!(ballArray[j+i*8].getIsEmpty())) {
-					int cntr=j+i*8;
+					int cell=j+i*8;
 					Paint p=new Paint();
-					color=ballArray[cntr].getColor();
+					color=ballArray[cell].getColor();
 					// Colors n and n+5 draw the same ball, plain and highlighted.
 					if (color==0||color==5) {
 						p.setColor(getResources().getColor(R.color.blue));
@@ -631,34 +630,34 @@ public class GameBoard extends Board {
 					} 
 
 					if (color==0) {
-						canvas.drawBitmap(blueBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(blueBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==1) {
-						canvas.drawBitmap(yellowBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(yellowBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==2) {
-						canvas.drawBitmap(purpleBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(purpleBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==3) {
-						canvas.drawBitmap(greenBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(greenBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==4) {
-						canvas.drawBitmap(redBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(redBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==5) {
-						canvas.drawBitmap(brightBlueBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(brightBlueBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==6) {
-						canvas.drawBitmap(brightYellowBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(brightYellowBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==7) {
-						canvas.drawBitmap(brightPurpleBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(brightPurpleBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==8) {
-						canvas.drawBitmap(brightGreenBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(brightGreenBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 					else if (color==9) {
-						canvas.drawBitmap(brightRedBitmap,j * gridWidth + x,i * gridHeight,p);
+						canvas.drawBitmap(brightRedBitmap,j * gridWidth + ballOffset,i * gridHeight,p);
 					}
 				}
 			}
@@ -694,15 +693,15 @@ public class GameBoard extends Board {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		mp.release();
-		if (mp2.isPlaying()) {
-			mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		removalPlayer.release();
+		if (applausePlayer.isPlaying()) {
+			applausePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer player) {
 					player.release();
 				}
 			});
 		}
-		else mp2.release();
+		else applausePlayer.release();
 	}
 
 	private void saveCurrentArray() {

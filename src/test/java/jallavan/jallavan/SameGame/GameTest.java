@@ -160,7 +160,7 @@ public class GameTest {
 	@Test
 	public void removalSoundsAndVibratesOnlyWhenTheSettingsSaySo() throws Exception {
 		Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
-		MediaPlayer removal = (MediaPlayer) field(board, "mp");
+		MediaPlayer removal = (MediaPlayer) field(board, "removalPlayer");
 		setBoard("11......", "00......");
 		SoundManager.setSoundsEnabled(true);
 		VibrationManager.setVibrationEnabled(true);
