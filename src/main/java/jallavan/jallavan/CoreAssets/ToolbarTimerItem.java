@@ -6,14 +6,14 @@ import android.util.Log;
 
 public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 
-	TimerType TYPE;
+	TimerType type;
 	int duration;
 	int format;
 	long remainingTime;
 	int remaining_time;
 	String image;
 	String time;
-	public CountDownTimer gpstimeout = null;
+	public CountDownTimer countDownTimer = null;
 	int minutes=0;
 	int seconds=0;
 	static boolean isClickable = false;
@@ -27,20 +27,20 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 		
 		String time;
 	
-		// TYPE must be set before display or setTime, or compareTo on null throws a
+		// type must be set before display or setTime, or compareTo on null throws a
 		// NullPointerException.
-		if(format == 1 && TYPE.compareTo(TimerType.COUNTER) ==0){// mm:ss && counter
+		if(format == 1 && type.compareTo(TimerType.COUNTER) ==0){// mm:ss && counter
 		    time = "00:00";
 		    seconds = 0;
 		    minutes = 0;
 		}
-		else if(format == 1 && TYPE.compareTo(TimerType.TIMER) ==0){ //mm:ss && timer
+		else if(format == 1 && type.compareTo(TimerType.TIMER) ==0){ //mm:ss && timer
     		
     		minutes = duration/60;
     		seconds = duration%60;
     	    time = two_digit(duration/60) + ":" + two_digit(duration%60);
 		}
-		else if(format == 0 && TYPE.compareTo(TimerType.COUNTER) ==0){ // secs && counter
+		else if(format == 0 && type.compareTo(TimerType.COUNTER) ==0){ // secs && counter
 		    time = "00";
 		    seconds = 0;
 		    minutes = 0;
@@ -59,7 +59,7 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 	
 
 	public void setType(TimerType t){
-		TYPE = t;
+		type = t;
 	}
 	
 	public void setFormat(int f){
@@ -71,8 +71,8 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 	}
 	
 	public void stop(){
-		// Calling stop before starts throws, since gpstimeout is still null.
-		this.gpstimeout.cancel();
+		// Calling stop before starts throws, since countDownTimer is still null.
+		this.countDownTimer.cancel();
 	}
 	
 	public void setDuration(int _duration){
@@ -100,7 +100,7 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 	
 	public void setTime(long millisUntilFinished){
 		
-		if(format == 1 && TYPE.compareTo(TimerType.COUNTER) ==0){// mm:ss && counter
+		if(format == 1 && type.compareTo(TimerType.COUNTER) ==0){// mm:ss && counter
 		    // A counter shows elapsed time: duration minus whole seconds left. With duration 90
 		    // and 75,400 ms left, 75 s remain and "00:15" is shown.
 		    remaining_time = (int) (duration - (millisUntilFinished/1000));
@@ -109,14 +109,14 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 
             time = two_digit(minutes) + ":" + two_digit(seconds);
 		}
-		else if(format == 1 && TYPE.compareTo(TimerType.TIMER) ==0){ //mm:ss && timer
+		else if(format == 1 && type.compareTo(TimerType.TIMER) ==0){ //mm:ss && timer
     		remaining_time = (int) (millisUntilFinished/1000);
             seconds = remaining_time%60;
     		minutes = remaining_time/60;
 
             time = two_digit(minutes) + ":" + two_digit(seconds);
 		}
-		else if(format == 0 && TYPE.compareTo(TimerType.COUNTER) ==0){ // secs && counter
+		else if(format == 0 && type.compareTo(TimerType.COUNTER) ==0){ // secs && counter
 		    // In seconds format the whole count is shown, so an elapsed 75 s reads "75".
 		    remaining_time = (int) (duration - (millisUntilFinished/1000));
             seconds = remaining_time;
@@ -137,7 +137,7 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 		
 		// CountDownTimer counts in milliseconds, so the seconds in duration are scaled by 1000,
 		// with one tick per second. The product is an int, so duration must stay below 2,147,484.
-		gpstimeout = new CountDownTimer(duration*1000, 1000) {
+		countDownTimer = new CountDownTimer(duration*1000, 1000) {
 
 	         public void onTick(long millisUntilFinished) {
 	        	 
@@ -152,7 +152,7 @@ public abstract class ToolbarTimerItem extends ToolbarLabelItem {
 	        	
 	         }
 	      };
-	      gpstimeout.start();
+	      countDownTimer.start();
 		
 	}
 	
