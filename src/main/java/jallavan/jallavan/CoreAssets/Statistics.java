@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class Statistics extends ListActivity
 {
 	//class fields
-    private ArrayList<Option> m_orders = null;
+    private ArrayList<Option> m_statistics = null;
     private OptionAdapter m_adapter;
-    private Runnable viewOrders;
+    private Runnable viewStatistics;
     
 	//on creation
 	@Override
@@ -32,41 +32,41 @@ public class Statistics extends ListActivity
 		//set view
 		setContentView(R.layout.settings); //TODO: rename settings.xml
 	
-		m_orders = new ArrayList<Option>();
+		m_statistics = new ArrayList<Option>();
 			
 		//set adapter
-		this.m_adapter = new OptionAdapter(this, R.layout.inttypeoption, m_orders);
+		this.m_adapter = new OptionAdapter(this, R.layout.inttypeoption, m_statistics);
 		setListAdapter(this.m_adapter);
 		
 		//get listing information with a separate thread
-		viewOrders = new Runnable()
+		viewStatistics = new Runnable()
 		{
 			@Override
-			public void run() {getOrders();}
+			public void run() {getStatistics();}
 		};
 		
-		// getOrders runs off the UI thread and must not touch views itself.
-		Thread thread =  new Thread(null, viewOrders);
+		// getStatistics runs off the UI thread and must not touch views itself.
+		Thread thread =  new Thread(null, viewStatistics);
 		
 		thread.start();
 	}
 	
 	/**
-	 * Runs on the UI thread. getOrders has replaced m_orders with a new list, so its items must be
-	 * copied into the adapter's own list one by one.
+	 * Runs on the UI thread. getStatistics has replaced m_statistics with a new list, so its items
+	 * must be copied into the adapter's own list one by one.
 	 */
 	private Runnable returnRes = new Runnable() 
 	{
         @Override
         public void run() 
         {
-            if(m_orders != null && m_orders.size() > 0)
+            if(m_statistics != null && m_statistics.size() > 0)
             {
                 m_adapter.notifyDataSetChanged();
                 
-                for(int i=0;i<m_orders.size();i++)
+                for(int i=0;i<m_statistics.size();i++)
                 {
-                	m_adapter.add(m_orders.get(i));
+                	m_adapter.add(m_statistics.get(i));
                 }
             }
             
@@ -121,10 +121,10 @@ public class Statistics extends ListActivity
 	/**
 	 * Reads the stored statistics, then posts returnRes to the UI thread to display them.
 	 */
-	private void getOrders()
+	private void getStatistics()
 	{
 		// A new list, separate from the one the adapter holds.
-		m_orders = new ArrayList<Option>();
+		m_statistics = new ArrayList<Option>();
 		
 		for (Statistic statistic : new StatisticManager(this).getAllStatistics())
 		{
@@ -132,7 +132,7 @@ public class Statistics extends ListActivity
 			option.setType(statistic.getType());
 			option.setLabel(statistic.getLabel());
 			option.setValue(statistic.getValue());
-			m_orders.add(option);
+			m_statistics.add(option);
 		}
 		
 		runOnUiThread(returnRes);

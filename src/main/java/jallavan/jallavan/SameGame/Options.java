@@ -24,8 +24,8 @@ import java.util.ArrayList;
  */
 public class Options extends ListActivity {
 	private OptionAdapter m_adapter;
-	private Runnable viewOrders;
-	private ArrayList<Option> m_orders = null;
+	private Runnable viewOptions;
+	private ArrayList<Option> m_options = null;
 	/**
 	 * Runs on the UI thread because adapter changes must happen there. A null or empty list leaves
 	 * the adapter as it was.
@@ -33,10 +33,10 @@ public class Options extends ListActivity {
 	private Runnable returnRes = new Runnable() {
 		@Override
 		public void run() {
-			if (m_orders != null && m_orders.size() > 0) {
+			if (m_options != null && m_options.size() > 0) {
 				m_adapter.notifyDataSetChanged();
-				for (int i = 0; i < m_orders.size(); i++)
-					m_adapter.add(m_orders.get(i));
+				for (int i = 0; i < m_options.size(); i++)
+					m_adapter.add(m_options.get(i));
 			}
 			m_adapter.notifyDataSetChanged();
 		}
@@ -47,21 +47,21 @@ public class Options extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		m_orders = new ArrayList<Option>();
-		// getOrders later replaces m_orders with a new list, so rows reach this adapter only
+		m_options = new ArrayList<Option>();
+		// getOptions later replaces m_options with a new list, so rows reach this adapter only
 		// through add() in returnRes.
-		this.m_adapter = new OptionAdapter(this, R.layout.inttypeoption, m_orders);
+		this.m_adapter = new OptionAdapter(this, R.layout.inttypeoption, m_options);
 		setListAdapter(this.m_adapter);
 	
-		viewOrders = new Runnable(){
+		viewOptions = new Runnable(){
 			@Override
 			public void run() {
-				getOrders();
+				getOptions();
 			}
 		};
-		// Loads the options off the UI thread; getOrders hands the result back through
+		// Loads the options off the UI thread; getOptions hands the result back through
 		// runOnUiThread.
-		Thread thread =  new Thread(null, viewOrders);
+		Thread thread =  new Thread(null, viewOptions);
 		thread.start();
 		
 		ImageView home = (ImageView) findViewById(R.id.goHome1);
@@ -110,7 +110,7 @@ public class Options extends ListActivity {
 				}
 			 }else{
 				v = vi.inflate(R.layout.booltypeoption, null);
-				// The label must match the one set in getOrders exactly, spaces included. Any
+				// The label must match the one set in getOptions exactly, spaces included. Any
 				// other boolean label is wired to vibration.
 				if(o.getLabel().equalsIgnoreCase(" Sound     "))
 				{
@@ -166,19 +166,19 @@ public class Options extends ListActivity {
 	 * Builds the two fixed rows, Sound first and then Vibration. The check box rows show the
 	 * managers' current state, not these value strings.
 	 */
-	private void getOrders(){
+	private void getOptions(){
 		Option option = new Option();
 		option.setType("boolean");
 		option.setLabel(" Sound     ");
 		option.setValue("ON");
-		m_orders = new ArrayList<Option>();
-		m_orders.add(option);
+		m_options = new ArrayList<Option>();
+		m_options.add(option);
 		
 		 option = new Option();
 		option.setType("boolean");
 		option.setLabel(" Vibration");
 		option.setValue("OFF");
-		m_orders.add(option);
+		m_options.add(option);
 		runOnUiThread(returnRes);
 	}
 	
