@@ -108,8 +108,8 @@ public class EndGame extends Activity{
 				}
 				
 				//switch to the highscores view
-				Intent endGameIntent = new Intent(EndGame.this, Highscores.class);
-				startActivity(endGameIntent);	
+				Intent highscoresIntent = new Intent(EndGame.this, Highscores.class);
+				startActivity(highscoresIntent);	
 			}
 		});
 	}

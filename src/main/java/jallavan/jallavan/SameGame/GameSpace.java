@@ -17,7 +17,7 @@ import jallavan.jallavan.CoreAssets.OptionManager;
  */
 public class GameSpace extends Activity {
 	
-	ImageView StartGame,Options,HighScores,Help;
+	ImageView imgStartNewGame,imgSettings,imgHighScores,imgHelp;
 	private HighScoreManager highScoreManager;
 	private OptionManager optionManager;
     
@@ -29,10 +29,10 @@ public class GameSpace extends Activity {
         
         
         
-        StartGame = (ImageView) findViewById(R.id.imgStartNewGame);
+        imgStartNewGame = (ImageView) findViewById(R.id.imgStartNewGame);
         
         System.out.println("gamespace onClick pressed");
-        StartGame.setOnClickListener(new View.OnClickListener() {
+        imgStartNewGame.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				 System.out.println("gamespace onClick pressed");
 				 Intent StartGameIntent=null;
@@ -52,8 +52,8 @@ public class GameSpace extends Activity {
         });
         
         
-        Options = (ImageView) findViewById(R.id.imgSettings);
-        Options.setOnClickListener(new View.OnClickListener() {
+        imgSettings = (ImageView) findViewById(R.id.imgSettings);
+        imgSettings.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Perform action on clicks
 				Intent OptionsIntent = new Intent(GameSpace.this, Options.class);
@@ -63,8 +63,8 @@ public class GameSpace extends Activity {
        
         
         
-        HighScores = (ImageView) findViewById(R.id.imgHighScores);
-        HighScores.setOnClickListener(new View.OnClickListener() {
+        imgHighScores = (ImageView) findViewById(R.id.imgHighScores);
+        imgHighScores.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Perform action on clicks
 				Intent HighscoresIntent = new Intent(GameSpace.this, Highscores.class);

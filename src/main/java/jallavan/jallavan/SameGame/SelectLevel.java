@@ -33,8 +33,8 @@ public class SelectLevel extends Activity {
 			public void onClick(View v) {
 				// Perform action on clicks
 				GameManager.setLevel(1);
-				Intent HelpIntent = new Intent(SelectLevel.this, StartGame.class);
-				startActivity(HelpIntent);
+				Intent StartGameIntent = new Intent(SelectLevel.this, StartGame.class);
+				startActivity(StartGameIntent);
 			}
         });
         hard = (ImageView) findViewById(R.id.imgHard);
@@ -42,8 +42,8 @@ public class SelectLevel extends Activity {
 			public void onClick(View v) {
 				// Perform action on clicks
 				GameManager.setLevel(2);
-				Intent OptionsIntent = new Intent(SelectLevel.this, StartGame.class);
-				startActivity(OptionsIntent);
+				Intent StartGameIntent = new Intent(SelectLevel.this, StartGame.class);
+				startActivity(StartGameIntent);
 			}
         });
 	}

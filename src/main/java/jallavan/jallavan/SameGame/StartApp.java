@@ -69,7 +69,7 @@ public class StartApp extends Activity {
    public void Init()
    {
 	   GameManager.setHasLevel(hasLevel);
-       Intent StartGameIntent = new Intent(this, GameSpace.class);
-		startActivity(StartGameIntent);
+       Intent GotoMenuIntent = new Intent(this, GameSpace.class);
+		startActivity(GotoMenuIntent);
    }
 }
