@@ -15,7 +15,7 @@ public class ChoiceView extends GridView implements View.OnClickListener {
     public static final ChoiceViewStyle DefaultStyle = ChoiceViewStyle.Square;
     public static final int DefaultSpacing = 10;
     private ChoiceViewStyle style = DefaultStyle;
-    private int spacing = 10;
+    private int spacing = DefaultSpacing;
     private View[] buttons;
     private int rowCount, columnCount;
     public ChoiceListener listener;

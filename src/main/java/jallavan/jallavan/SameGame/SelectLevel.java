@@ -23,7 +23,7 @@ public class SelectLevel extends Activity {
 			// StartGame opens. The indexes are 0 easy, 1 medium and 2 hard.
 			public void onClick(View v) {
 				// Perform action on clicks
-				GameManager.setLevel(0);
+				GameManager.setLevel(GameManager.EASY);
 				Intent StartGameIntent = new Intent(SelectLevel.this, StartGame.class);
 				startActivity(StartGameIntent);
 			}
@@ -32,7 +32,7 @@ public class SelectLevel extends Activity {
         medium.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Perform action on clicks
-				GameManager.setLevel(1);
+				GameManager.setLevel(GameManager.MEDIUM);
 				Intent StartGameIntent = new Intent(SelectLevel.this, StartGame.class);
 				startActivity(StartGameIntent);
 			}
@@ -41,7 +41,7 @@ public class SelectLevel extends Activity {
         hard.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Perform action on clicks
-				GameManager.setLevel(2);
+				GameManager.setLevel(GameManager.HARD);
 				Intent StartGameIntent = new Intent(SelectLevel.this, StartGame.class);
 				startActivity(StartGameIntent);
 			}

@@ -98,17 +98,17 @@ public class StartGame extends Game {
 		// Only levels 0 to 2 compose balls; any other level passes arr to the board as it already
 		// stands.
 		switch(GameManager.getLevel()){
-		case 0:
-			composeBallArray(0);
+		case GameManager.EASY:
+			composeBallArray(GameManager.EASY);
 			// Difficulty equals the number of colours drawn: 3, 4 or 5.
 			board.setDifficulty(3);
 			break;
-		case 1:
-			composeBallArray(1);
+		case GameManager.MEDIUM:
+			composeBallArray(GameManager.MEDIUM);
 			board.setDifficulty(4);
 			break;
-		case 2:
-			composeBallArray(2);
+		case GameManager.HARD:
+			composeBallArray(GameManager.HARD);
 			board.setDifficulty(5);
 			break;
 		}
@@ -129,10 +129,10 @@ public class StartGame extends Game {
 			arr[i] = new Ball();
 		}
 
-		if (difficulty == 0){
+		if (difficulty == GameManager.EASY){
 			rndUpperBound = 3;
 		}
-		else if (difficulty == 1){
+		else if (difficulty == GameManager.MEDIUM){
 			rndUpperBound = 4;
 		}
 		else {
