@@ -25,7 +25,7 @@ public class StartGame extends Game {
 	AdView adview;
 	private GameBoard board;
 	boolean hasLevel = true;
-	private Ball[] arr = new Ball[72];
+	private Ball[] balls = new Ball[72];
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -95,8 +95,8 @@ public class StartGame extends Game {
 		Color.setForegroundColor(this.getResources().getColor(R.color.yellow));
 		BoardSize.setSizeX(8);
 		BoardSize.setSizeY(9);
-		// Only levels 0 to 2 compose balls; any other level passes arr to the board as it already
-		// stands.
+		// Only levels 0 to 2 compose balls; any other level passes balls to the board as they
+		// already stand.
 		switch(GameManager.getLevel()){
 		case GameManager.EASY:
 			composeBallArray(GameManager.EASY);
@@ -112,7 +112,7 @@ public class StartGame extends Game {
 			board.setDifficulty(5);
 			break;
 		}
-		board.setArray(arr);
+		board.setArray(balls);
 
 	}
 
@@ -121,12 +121,12 @@ public class StartGame extends Game {
 	 * upper bound is 3, 4 or 5 for difficulty 0, 1 or anything else.
 	 */
 	public void composeBallArray(int difficulty){
-		int i,j, temp;
+		int i,j, color;
 		int rndUpperBound;
 		Random rnd = new Random();
 
 		for(i=0;i<72;i++){
-			arr[i] = new Ball();
+			balls[i] = new Ball();
 		}
 
 		if (difficulty == GameManager.EASY){
@@ -143,24 +143,24 @@ public class StartGame extends Game {
 		// most 72; for example, i=7 and j=8 give slot 71, the last one.
 		for (i=0;i<BoardSize.getSizeX(); i++){
 			for (j = 0; j<BoardSize.getSizeY(); j++){
-				temp = rnd.nextInt(rndUpperBound);
+				color = rnd.nextInt(rndUpperBound);
 
-				// temp is always below rndUpperBound, which is at most 5, so one branch always
+				// color is always below rndUpperBound, which is at most 5, so one branch always
 				// sets the colour.
-				if (temp == 0){
-					arr[(i*9)+j].setColor(temp);
+				if (color == 0){
+					balls[(i*9)+j].setColor(color);
 				}
-				else if(temp == 1){
-					arr[(i*9)+j].setColor(temp);
+				else if(color == 1){
+					balls[(i*9)+j].setColor(color);
 				}
-				else if(temp ==2){
-					arr[(i*9)+j].setColor(temp);
+				else if(color ==2){
+					balls[(i*9)+j].setColor(color);
 				}
-				else if(temp ==3){
-					arr[(i*9)+j].setColor(temp);
+				else if(color ==3){
+					balls[(i*9)+j].setColor(color);
 				}
-				else if(temp ==4){
-					arr[(i*9)+j].setColor(temp);
+				else if(color ==4){
+					balls[(i*9)+j].setColor(color);
 				}
 			}
 
