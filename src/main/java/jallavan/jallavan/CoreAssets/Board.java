@@ -31,8 +31,8 @@ public abstract class Board extends View {
 
     public void select(int x, int y) {
         // Each index is clamped to the range 0 to the board's last column or row, inclusive.
-        coordinate.setXCoord( (int) Math.min(Math.max(x, 0), BoardSize.getSizeX() - 1));
-        coordinate.setYCoord( (int) Math.min(Math.max(y, 0), BoardSize.getSizeY() - 1));
+        coordinate.setXCoord( Math.min(Math.max(x, 0), BoardSize.getSizeX() - 1));
+        coordinate.setYCoord( Math.min(Math.max(y, 0), BoardSize.getSizeY() - 1));
         getSelectedGridRectangle(coordinate.getXCoord(), coordinate.getYCoord(), selRect);
         // Redraws only the selected cell's rectangle rather than the whole view.
         invalidate(selRect);

@@ -58,18 +58,10 @@ public class Toolbar extends LinearLayout
 	public int addItem(ToolBarItem item)
 	{
 		// When a reset button is present, the new item is never appended at the very end.
-		ToolBarItem tmp = item;
 		int i = items.size();
 		if (hasResetButton)
 		{
-			if (i == 1)
-			{
-				items.add(i-1,tmp);
-			}
-			else
-			{
-				items.add(i-1,tmp);
-			}
+			items.add(i-1,item);
 		}
 		
 		else
@@ -77,7 +69,7 @@ public class Toolbar extends LinearLayout
 			items.add(item);
 		}
 
-		return items.indexOf(tmp);
+		return items.indexOf(item);
 	}
 	
 	/**
@@ -88,13 +80,13 @@ public class Toolbar extends LinearLayout
 	{
 		// clear layout before dumping old content
 		this.removeAllViewsInLayout();
-		Log.d(""+"updatelayout","size:"+items.size());
+		Log.d("updatelayout","size:"+items.size());
 		Iterator<ToolBarItem> itr = items.iterator();
 		// An empty list only clears the bar. Integer division drops the rest, e.g. 3 items get
 		// 106 px each (318 of 320).
-		int i = items.isEmpty() ? 0 : 320/items.size(); 
-		Log.d(""+"updatelayout", ""+"width "+ i);
-		int temp = 0;
+		int itemWidth = items.isEmpty() ? 0 : 320/items.size(); 
+		Log.d("updatelayout", "width "+ itemWidth);
+		int added = 0;
 		while (itr.hasNext())
 		{
 			ToolBarItem t = itr.next();
@@ -103,12 +95,12 @@ public class Toolbar extends LinearLayout
 			this.addView(t);
 				
 			//set width
-			t.setWidth(i);
-			Log.d(""+"updatelayout",""+"measured width "+ super.getMeasuredWidth());
-			temp++;
+			t.setWidth(itemWidth);
+			Log.d("updatelayout","measured width "+ super.getMeasuredWidth());
+			added++;
 		}
-		Log.d("temp","temp value"+String.valueOf(temp));
-		Log.d(""+"updatelayout",""+"measured width "+ super.getMeasuredWidth());
+		Log.d("updatelayout","added "+added);
+		Log.d("updatelayout","measured width "+ super.getMeasuredWidth());
 	}
 	
 	/**
