@@ -27,7 +27,7 @@ public abstract class  CountDownManager extends LinearLayout {
 
     private Animation animation;
 
-    private TextView tvs = (TextView) findViewById(R.id.text);
+    private TextView textView = (TextView) findViewById(R.id.text);
 
     public void decreaseTime(long initiateCountDownTime) {}
     abstract public void finishCountDown();
@@ -86,7 +86,7 @@ public abstract class  CountDownManager extends LinearLayout {
     //The TextView tv to change and the View v whose background is changed
     public void startCountDown(final TextView tv, View v) {
 
-        tvs = (TextView) findViewById(R.id.text);
+        textView = (TextView) findViewById(R.id.text);
         animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(9000);
 
